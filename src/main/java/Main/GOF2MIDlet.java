@@ -15,7 +15,7 @@ public class GOF2MIDlet extends MIDhack implements Runnable {
     private GameCanvas2 canvas;
     private Display display;
     private boolean started;
-    private boolean destroyed;
+    private volatile boolean destroyed;
     private Thread gameThread;
     
     public void initclone() {
@@ -58,11 +58,11 @@ public class GOF2MIDlet extends MIDhack implements Runnable {
         this.pause();
     }
     
-    public void resume() {
+    public synchronized void resume() {
         state = RESUME;
     }
     
-    public void pause() {
+    public synchronized void pause() {
         state = PRE_PAUSE;
     }
     
@@ -78,7 +78,7 @@ public class GOF2MIDlet extends MIDhack implements Runnable {
     // Main loop: drives the canvas according to the current lifecycle state
     public void run() {
         try {
-            while (true) {
+            while (!destroyed) {
                 switch (state) {
                     case RUNNING:
                         // A pendingKey of -1 means no key is waiting.
@@ -96,7 +96,12 @@ public class GOF2MIDlet extends MIDhack implements Runnable {
                             GameEngine.engine.handleResume();
                         }
                         GameEngine.needsRedraw = false;
-                        state = RUNNING;
+                        // A pause requested meanwhile is kept.
+                        synchronized (this) {
+                            if (state == RESUME) {
+                                state = RUNNING;
+                            }
+                        }
                         break;
                         
                     case PAUSE:
@@ -105,10 +110,15 @@ public class GOF2MIDlet extends MIDhack implements Runnable {
                         break;
                         
                     // PRE_PAUSE is a one-shot step: onPause runs exactly once, then the loop stays
-                    // in PAUSE, calling pauseLoop each pass until resume is called.
+                    // in PAUSE, calling pauseLoop each pass until resume is called. A resume requested
+                    // meanwhile is kept.
                     case PRE_PAUSE:
                         canvas.onPause();
-                        state = PAUSE;
+                        synchronized (this) {
+                            if (state == PRE_PAUSE) {
+                                state = PAUSE;
+                            }
+                        }
                         break;
                 }
                 
