@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
@@ -88,9 +89,14 @@ public final class ResourceUtils {
 			// The Class instance is looked up once and cached for every later resource read.
 			InputStream stream = (cachedClass != null ? cachedClass : (cachedClass = lookupClass("java.lang.Class"))).getResourceAsStream(name);
 			DataInputStream dis = new DataInputStream(stream);
+			// available() and a single read may give less than the whole resource, so it is read to its end.
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[1024];
 			int len;
-			data = new byte[len = dis.available()];
-			dis.read(data, 0, len);
+			while ((len = dis.read(buffer, 0, buffer.length)) != -1) {
+				out.write(buffer, 0, len);
+			}
+			data = out.toByteArray();
 			dis.close();
 			dis = null;
 		} catch (Exception e) {
