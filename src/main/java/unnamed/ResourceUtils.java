@@ -8,8 +8,6 @@ import javax.microedition.lcdui.Image;
 
 public final class ResourceUtils {
 
-	static Class<?> cachedClass;
-	
 	/**
 	 * Target sizes become whole-number factors by truncation: 64 on a 32-pixel side gives 2, but
 	 * 48 on 32 gives 1, so the result is always an integer multiple of the source.
@@ -70,9 +68,7 @@ public final class ResourceUtils {
 	 */
 	public static Image loadImage(String filename, boolean spec) {
 		try {
-			return Image.createImage((cachedClass != null ? cachedClass
-					: (cachedClass = lookupClass("java.lang.Class")))
-					.getResourceAsStream(filename));
+			return Image.createImage(Class.class.getResourceAsStream(filename));
 		} catch (Exception e) {
 			return null;
 		}
@@ -86,8 +82,7 @@ public final class ResourceUtils {
 	public static byte[] readBytes(String name) {
 		byte[] data = null;
 		try {
-			// The Class instance is looked up once and cached for every later resource read.
-			InputStream stream = (cachedClass != null ? cachedClass : (cachedClass = lookupClass("java.lang.Class"))).getResourceAsStream(name);
+			InputStream stream = Class.class.getResourceAsStream(name);
 			DataInputStream dis = new DataInputStream(stream);
 			// available() and a single read may give less than the whole resource, so it is read to its end.
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -103,18 +98,5 @@ public final class ResourceUtils {
 		}
 
 		return data;
-	}
-
-	/**
-	 * Rethrows as an unchecked error so callers need no checked-exception handling.
-	 */
-	static Class<?> lookupClass(String name) {
-		try {
-			return Class.forName(name);
-		} catch (ClassNotFoundException cnfe) {
-			Error err = new NoClassDefFoundError(cnfe.getMessage());
-
-			throw err;
-		}
 	}
 }
