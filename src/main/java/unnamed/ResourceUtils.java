@@ -19,12 +19,12 @@ public final class ResourceUtils {
 			int imageWidth = image.getWidth();
 			int imageHeight = image.getHeight();
 			int[] im_arr = new int[imageWidth * imageHeight];
-			int[] im_arr_new = new int[(int) (((float) imageWidth) * width) * (int) (((float) imageHeight) * height)];
+			int[] im_arr_new = new int[imageWidth * width * imageHeight * height];
 			image.getRGB(im_arr, 0, imageWidth, 0, 0, imageWidth, imageHeight);
-			int newWidth = (int) (((float) imageWidth) * width);
+			int newWidth = imageWidth * width;
 			int oldWidth = imageWidth;
-			int oldHeight = (int) im_arr.length / oldWidth;
-			int newHeight = (int) (im_arr_new.length / newWidth);
+			int oldHeight = im_arr.length / oldWidth;
+			int newHeight = im_arr_new.length / newWidth;
 			// nearest-neighbour sampling, rounding each source coordinate
 			for (int i = 0; i < newWidth; i++) {
 				for (int j = 0; j < newHeight; j++) {
@@ -51,8 +51,7 @@ public final class ResourceUtils {
 				}
 			}
 
-			Image fin = Image.createRGBImage(im_arr_new, (int) (((float) imageWidth) * width),
-					(int) (((float) imageHeight) * height), true);
+			Image fin = Image.createRGBImage(im_arr_new, newWidth, newHeight, true);
 			image = null;
 			System.gc();
 			return fin;
