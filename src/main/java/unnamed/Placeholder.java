@@ -9,8 +9,6 @@ public final class Placeholder {
 	 * Always returns "?", whatever i is.
 	 */
 	public static String labelFor(int i) {
-		StringBuffer buf = new StringBuffer();
-		buf.append("?");
-		return buf.toString();
+		return "?";
 	}
 }
