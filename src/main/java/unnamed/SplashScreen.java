@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import javay.microedition.lcdui.game.GameCanvas;
@@ -17,7 +18,6 @@ public final class SplashScreen implements Runnable {
 	private long lastTime;
 
 	public SplashScreen() {
-		String image = "/data/interface/logo.png";
 		// logoImage is static, so each new instance reloads and replaces it.
 		logoImage = ResourceUtils.loadImage("/data/interface/logo.png", true);
 	}
@@ -41,7 +41,7 @@ public final class SplashScreen implements Runnable {
 			TextRenderer.drawString(hint, GameEngine.screenWidth / 2 - TextRenderer.stringWidth(message, 0) / 2, GameEngine.screenHeight / 2 - TextRenderer.getFontHeight() * 2 - 10, 0);
 			
 			// Anchor 17 is HCENTER|TOP: the logo is centred, 10 px from the top.
-			GameEngine.graphics.drawImage(logoImage, GameEngine.screenWidth>>1, 10,17);
+			GameEngine.graphics.drawImage(logoImage, GameEngine.screenWidth>>1, 10, Graphics.HCENTER | Graphics.TOP);
 			
 
 
