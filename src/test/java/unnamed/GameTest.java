@@ -62,7 +62,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job1Start() throws Exception {
+	public void step1Start() throws Exception {
 		Displayable canvas = GameEngine.gameDisplay.getCurrent();
 		assertTrue(canvas instanceof GameCanvas2);
 		assertEquals(DeviceFactory.getDevice().getDeviceDisplay().getFullHeight(), canvas.getHeight());
@@ -73,7 +73,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job2LoadingScreen() throws Exception {
+	public void step2LoadingScreen() throws Exception {
 		for (int i = 0; i < 100 && Stats.loadingCount < 2; i++)
 			Thread.sleep(20);
 		assertEquals(2, Stats.loadingCount);
@@ -108,7 +108,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job3Keys() throws Exception {
+	public void step3Keys() throws Exception {
 		GameEngine.inputEnabled = false;
 		press(54);
 		Thread.sleep(100);
@@ -119,7 +119,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job4PauseAndResume() throws Exception {
+	public void step4PauseAndResume() throws Exception {
 		GOF2MIDlet midlet = GameEngine.midlet;
 		host().pauseApp();
 		Thread.sleep(100);
@@ -140,7 +140,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job5Quit() throws Exception {
+	public void step5Quit() throws Exception {
 		GOF2MIDlet midlet = GameEngine.midlet;
 		new SplashScreen().start(true);
 		Thread.sleep(50);
@@ -153,7 +153,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job6ScaleImage() {
+	public void step6ScaleImage() {
 		Image source = Image.createRGBImage(new int[] { 0xFF112233, 0xFF445566, 0xFF778899, 0xFFAABBCC }, 2, 2, true);
 		int[] scaled = new int[16];
 		ResourceUtils.scaleImage(source, 4, 4).getRGB(scaled, 0, 4, 0, 0, 4, 4);
@@ -170,7 +170,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job7Resources() {
+	public void step7Resources() {
 		assertNotNull(ResourceUtils.loadImage("/data/interface/logo.png"));
 		assertNull(ResourceUtils.loadImage("/data/absent.png"));
 		assertEquals(new File("src/main/resources/data/texts.txt").length(), ResourceUtils.readBytes("/data/texts.txt").length);
@@ -178,7 +178,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void job8TextsAndWrapping() {
+	public void step8TextsAndWrapping() {
 		assertEquals("Loading...", GameEngine.texts.getText(215));
 		assertEquals("?", GameEngine.texts.getText(1));
 		String longWord = "Hyperspacecalibration";
